@@ -1,16 +1,19 @@
 package com.taobao.dc.sdk.util;
 
+import org.apache.commons.io.FilenameUtils;
+import org.apache.commons.lang.StringUtils;
+
 /**
  * URL工具
  */
 public class URLUtil {
 
     /**
-     * Turns backslashes into slashes and folds repeated slashes, so "//demo\\index.htm" gives
-     * "/demo/index.htm".
+     * Folds repeated slashes and resolves "." and ".." segments, so "//demo/./a/../index.htm" gives
+     * "/demo/index.htm"; a path that climbs above the root gives "".
      */
     public static String normalizePath(String path) {
-        return path.replace('\\', '/').replaceAll("/{2,}", "/");
+        return StringUtils.defaultString(FilenameUtils.normalize(path, true));
     }
 
 }
