@@ -5,7 +5,6 @@
 package com.taobao.designcenter.template;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -65,10 +64,6 @@ public class ModuleTemplate {
     }
 
     public Map<String, Parameter> getAllParams() {
-        Map<String, Parameter> all = new LinkedHashMap<String, Parameter>();
-        for (Parameter param : params) {
-            all.put(param.getName(), param);
-        }
-        return all;
+        return Parameter.byName(params);
     }
 }

@@ -46,6 +46,14 @@ public class Parameter {
         this.value = value;
     }
 
+    static Map<String, Parameter> byName(List<Parameter> params) {
+        Map<String, Parameter> all = new LinkedHashMap<String, Parameter>();
+        for (Parameter param : params) {
+            all.put(param.getName(), param);
+        }
+        return all;
+    }
+
     /** The values of the given parameters by name. */
     static Map<String, Object> valuesOf(List<Parameter> params) {
         Map<String, Object> values = new LinkedHashMap<String, Object>();

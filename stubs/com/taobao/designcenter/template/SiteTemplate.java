@@ -56,11 +56,7 @@ public class SiteTemplate {
     }
 
     public Map<String, Parameter> getAllParams() {
-        Map<String, Parameter> all = new LinkedHashMap<String, Parameter>();
-        for (Parameter param : params) {
-            all.put(param.getName(), param);
-        }
-        return all;
+        return Parameter.byName(params);
     }
 
     public Map<String, Object> getAllParamValues() {

@@ -13,7 +13,7 @@ public class URLUtil {
      * "/demo/index.htm"; a path that climbs above the root gives "".
      */
     public static String normalizePath(String path) {
-        return StringUtils.defaultString(FilenameUtils.normalize(path, true));
+        return StringUtils.defaultString(FilenameUtils.normalize(path.replaceAll("/{2,}", "/"), true));
     }
 
 }
