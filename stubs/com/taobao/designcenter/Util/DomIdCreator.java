@@ -1,14 +1,8 @@
 /*
- * Stand-in for the shop platform's DOM id creator, which no registry serves: the renderer hands it
- * to templates, which take unique element ids from it.
+ * Stand-in for the shop platform's DOM id creator, which no registry serves: the renderer puts one
+ * into its environment; nothing here calls a member of it.
  */
 package com.taobao.designcenter.Util;
 
 public class DomIdCreator {
-
-    private int next;
-
-    public String nextId() {
-        return "dc-" + (++next);
-    }
 }
