@@ -14,7 +14,7 @@ public class TBMLFilterHelper {
     private static final Pattern SCRIPT = Pattern.compile("<script\\b.*?(</script\\s*>|$)",
         Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
     private static final Pattern EVENT_ATTRIBUTE = Pattern.compile(
-        "(<[^>]*?)\\s+(on\\w+)\\s*=\\s*(\"[^\"]*\"|'[^']*'|[^\\s>]*)", Pattern.CASE_INSENSITIVE);
+        "\\s+on\\w+\\s*=\\s*(\"[^\"]*\"|'[^']*'|[^\\s>]*)(?=[^<>]*>)", Pattern.CASE_INSENSITIVE);
     private static final Pattern JAVASCRIPT_URL = Pattern.compile("javascript\\s*:", Pattern.CASE_INSENSITIVE);
     private static final Pattern CSS_EXPRESSION = Pattern.compile("expression\\s*\\([^)]*\\)",
         Pattern.CASE_INSENSITIVE);
@@ -32,7 +32,7 @@ public class TBMLFilterHelper {
             content = drop(CSS_EXPRESSION, content, "", record, source, "CSS expression");
         } else {
             content = drop(SCRIPT, content, "", record, source, "script element");
-            content = drop(EVENT_ATTRIBUTE, content, "$1", record, source, "event attribute");
+            content = drop(EVENT_ATTRIBUTE, content, "", record, source, "event attribute");
         }
         return drop(JAVASCRIPT_URL, content, "", record, source, "javascript: URL");
     }

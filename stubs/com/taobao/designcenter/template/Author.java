@@ -11,5 +11,4 @@ import javax.xml.bind.annotation.XmlAccessorType;
 public class Author {
 
     private String name;
-    private String email;
 }

@@ -31,10 +31,6 @@ public class ModuleTemplate {
     @XmlTransient
     private SiteTemplate siteTemplate;
 
-    public String getName() {
-        return name;
-    }
-
     public String getFile() {
         return file;
     }
@@ -53,10 +49,6 @@ public class ModuleTemplate {
 
     public void setContent(String content) {
         this.content = content;
-    }
-
-    public SiteTemplate getSiteTemplate() {
-        return siteTemplate;
     }
 
     public void setSiteTemplate(SiteTemplate siteTemplate) {

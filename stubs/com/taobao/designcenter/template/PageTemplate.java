@@ -52,17 +52,9 @@ public class PageTemplate {
         return type;
     }
 
-    public void setType(String type) {
-        this.type = type;
-    }
-
     /** A detail page's sections: each key is replaced in the detail layout by its file. */
     public Map<String, String> getSections() {
         return sections;
-    }
-
-    public List<Parameter> getParams() {
-        return params;
     }
 
     public Map<String, Object> getAllParamValues() {

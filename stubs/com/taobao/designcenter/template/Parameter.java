@@ -26,16 +26,8 @@ public class Parameter {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getFormType() {
         return formType;
-    }
-
-    public void setFormType(String formType) {
-        this.formType = formType;
     }
 
     public String getValue() {

@@ -12,7 +12,8 @@ import org.apache.commons.io.FileUtils;
 import org.apache.commons.lang.StringUtils;
 
 /**
- * 已选商品数据文件的读写。The data file is plain text with one line per parameter name:
+ * 已选商品数据文件的读写
+ * The data file is plain text with one line per parameter name:
  * "name=id1,id2,id3".
  */
 public class ItemComponentDataFileOperator {

@@ -11,7 +11,9 @@ import java.util.Map;
 import org.apache.commons.io.FileUtils;
 
 /**
- * 分析公开的系统模块文件：[{"id":..,"shortName":..,"version":..}, ...]；每次调用都返回新的模块对象
+ * 分析公开的系统模块文件
+ * The file is a JSON list: [{"id":..,"shortName":..,"version":..}, ...]. Each call gives new module
+ * objects.
  */
 public class PublicSystemModulesMapParser implements Parser<Map<String, SystemModuleDO>> {
 

@@ -3,7 +3,8 @@ package com.taobao.dc.sdk.util;
 import java.io.File;
 
 /**
- * SDK常量。The SDK's home folder is the setting sdk.home, by default the working directory.
+ * SDK常量
+ * The SDK's home folder is the setting sdk.home, by default the working directory.
  */
 public class SDKConstant {
 

@@ -3,7 +3,8 @@ package com.taobao.dc.sdk.core.model;
 import com.taobao.designcenter.opendata.model.ShopDO;
 
 /**
- * 系统模块；shop is the shop a module is dumped for, and is not stored.
+ * 系统模块
+ * Shop is the shop a module is dumped for, and is not stored.
  */
 public class SystemModuleDO {
 

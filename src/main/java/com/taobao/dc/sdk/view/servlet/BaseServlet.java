@@ -51,14 +51,16 @@ public abstract class BaseServlet extends HttpServlet {
                                                                                              IOException;
 
     /**
-     * 是否过滤页面：filtering is on unless the request says filter=false.
+     * 是否过滤页面
+     * Filtering is on unless the request says filter=false.
      */
     protected boolean isFilter(HttpServletRequest request) {
         return !"false".equalsIgnoreCase(request.getParameter("filter"));
     }
 
     /**
-     * 把过滤信息附加到页面后；without messages the page is returned as it is.
+     * 把过滤信息附加到页面后
+     * Without messages the page is returned as it is.
      */
     protected String appendRecord(String content, List<String> record) {
         if (record.isEmpty()) {

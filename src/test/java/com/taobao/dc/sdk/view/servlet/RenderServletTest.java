@@ -37,7 +37,7 @@ public class RenderServletTest {
             FileUtils.copyDirectory(new File("htdocs/demo"), new File(htdocs, name));
         }
         FileUtils.writeStringToFile(new File(htdocs, "scripted/index.php"),
-            "<p onclick=\"steal()\">hi<script>steal()</script></p>", "UTF-8");
+            "<p onclick=\"steal()\" onmouseover='steal()'>hi<script>steal()</script></p>", "UTF-8");
         FileUtils.writeStringToFile(new File(htdocs, "broken/index.php"), "<p><?php echo 1 +; ?></p>", "UTF-8");
         FileUtils.writeStringToFile(new File(htdocs, "broken/detail.php"), "", "UTF-8");
         FileUtils.writeStringToFile(new File(htdocs, "broken/detail/info.php"), "<div id=\"demo-header\"></div>",
@@ -85,7 +85,9 @@ public class RenderServletTest {
         String filtered = get("/scripted/index.htm");
         assertTrue(filtered.contains("<p>hi</p>"));
         assertTrue(filtered.contains("<li>[sdk] script element removed: &lt;script&gt;steal()&lt;/script&gt;</li>"));
-        assertTrue(get("/scripted/index.htm?filter=false").contains("<p onclick=\"steal()\">hi<script>steal()</script></p>"));
+        assertTrue(filtered.contains("<li>[sdk] event attribute removed: onclick=&quot;steal()&quot;</li>"));
+        assertTrue(filtered.contains("<li>[sdk] event attribute removed: onmouseover='steal()'</li>"));
+        assertTrue(get("/scripted/index.htm?filter=false").contains("<p onclick=\"steal()\" onmouseover='steal()'>hi"));
     }
 
     @Test

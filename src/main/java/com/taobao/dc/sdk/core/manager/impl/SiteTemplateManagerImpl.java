@@ -33,7 +33,8 @@ import org.apache.commons.lang.exception.ExceptionUtils;
 import org.springframework.stereotype.Service;
 
 /**
- * 版型管理：each folder under the htdocs folder is a template, loaded by SiteTemplateWrapper.
+ * 版型管理
+ * Each folder under the htdocs folder is a template, loaded by SiteTemplateWrapper.
  */
 @Service("siteTemplateManager")
 public class SiteTemplateManagerImpl extends BaseManager implements SiteTemplateManager {
@@ -125,19 +126,19 @@ public class SiteTemplateManagerImpl extends BaseManager implements SiteTemplate
     public ValidationResults<String> validateSiteTemplate(SiteTemplate siteTemplate) {
         ValidationResults<String> results = new ValidationResults<String>();
         File dir = templateDir(siteTemplate);
-        requireFile(results, dir, "global header", siteTemplate.getGlobalHeader());
-        requireFile(results, dir, "global footer", siteTemplate.getGlobalFooter());
-        requireFile(results, dir, "global css", siteTemplate.getGlobalCss());
+        requireFile(results, dir, "全局页头", siteTemplate.getGlobalHeader());
+        requireFile(results, dir, "全局页尾", siteTemplate.getGlobalFooter());
+        requireFile(results, dir, "全局样式", siteTemplate.getGlobalCss());
         for (PageTemplate page : siteTemplate.getPageTemplates()) {
-            requireFile(results, dir, "page " + page.getName(), page.getFile());
+            requireFile(results, dir, "页面 " + page.getName(), page.getFile());
             if ("detail".equalsIgnoreCase(page.getType())) {
                 for (Map.Entry<String, String> section : page.getSections().entrySet()) {
-                    requireFile(results, dir, "section " + section.getKey(), section.getValue());
+                    requireFile(results, dir, "区块 " + section.getKey(), section.getValue());
                 }
             }
         }
         for (Style style : siteTemplate.getStyles()) {
-            requireFile(results, dir, "style " + style.getName(), style.getCss());
+            requireFile(results, dir, "风格 " + style.getName(), style.getCss());
         }
         if (!new File(dir, "modules").isDirectory()) {
             results.addError("缺少目录：modules");
@@ -231,7 +232,7 @@ public class SiteTemplateManagerImpl extends BaseManager implements SiteTemplate
 
     private static void requireFile(ValidationResults<String> results, File dir, String what, String path) {
         if (path == null || !new File(dir, path).isFile()) {
-            results.addError(what + "：缺少文件 " + path);
+            results.addError((what + "：缺少文件 " + StringUtils.defaultString(path)).trim());
         }
     }
 

@@ -1,7 +1,8 @@
 package com.taobao.dc.sdk.core.service.render;
 
 /**
- * 模板渲染异常，location is where in the template the error stands, when known.
+ * 模板渲染异常
+ * Location is where in the template the error stands, when known.
  */
 public class RenderException extends Exception {
 

@@ -19,7 +19,8 @@ import org.springframework.context.ApplicationContextAware;
 import org.springframework.stereotype.Service;
 
 /**
- * 模板渲染：PHP runs on Quercus with each entry of the context as a variable and each bean marked
+ * 模板渲染
+ * PHP runs on Quercus with each entry of the context as a variable and each bean marked
  * {@link InjectToTemplate} under its bean name; each rendered part is handed to the page validator.
  */
 @Service("renderManager")

@@ -107,7 +107,7 @@ public class SiteTemplateManagerImplTest {
         FileUtils.deleteDirectory(new File(demo, "modules"));
         List<String> errors = manager.validateSiteTemplate(site).getErrors();
         assertEquals(3, errors.size());
-        assertTrue(errors.get(0).contains("footer.php"));
+        assertEquals("全局页尾：缺少文件 footer.php", errors.get(0));
         assertTrue(errors.get(1).contains("detail/desc.php"));
         assertTrue(errors.get(2).contains("modules"));
     }
