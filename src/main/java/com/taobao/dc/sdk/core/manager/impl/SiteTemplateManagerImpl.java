@@ -68,8 +68,7 @@ public class SiteTemplateManagerImpl extends BaseManager implements SiteTemplate
     @Override
     public void createSiteTemplate(SiteTemplate siteTemplate)
             throws DirectoryNameExistException, TemplateNameExistException {
-        checkDirectoryName(siteTemplate);
-        checkTemplateNameIsExisted(siteTemplate);
+        checkDirectoryNameOrTemplateNameIsExisted(siteTemplate);
         // modules/ as well: the wrapper loads no template without it
         new File(templateDir(siteTemplate), "modules").mkdirs();
         writeSiteXml(siteTemplate);
