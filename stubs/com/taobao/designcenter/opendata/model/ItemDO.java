@@ -1,5 +1,5 @@
 /*
- * Stand-in for the shop platform's open data model ItemDO, which no registry serves: an item of a shop owner.
+ * Stand-in for the shop platform's open data model ItemDO, which no registry serves: an item of a shop owner, in one of the shop's categories.
  */
 package com.taobao.designcenter.opendata.model;
 
@@ -8,6 +8,7 @@ public class ItemDO {
     private Long id;
     private Long ownerId;
     private String title;
+    private Integer categoryId;
 
     public Long getId() {
         return id;
@@ -31,5 +32,13 @@ public class ItemDO {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public Integer getCategoryId() {
+        return categoryId;
+    }
+
+    public void setCategoryId(Integer categoryId) {
+        this.categoryId = categoryId;
     }
 }

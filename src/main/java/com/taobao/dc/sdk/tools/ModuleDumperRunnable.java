@@ -51,9 +51,11 @@ class ModuleDumperRunnable implements Runnable {
         if (contentObject instanceof InputStream) {
             final InputStream inputStream = (InputStream) contentObject;
             content = IOUtils.toString(inputStream, SystemUtils.FILE_ENCODING);
+            inputStream.close();
         }
         content = content.substring(1, content.length() - 2);
-        final String[] sourceArray = content.split("\",");
+        // Pairs end at a quote and comma that the next key's quote follows.
+        final String[] sourceArray = content.split("\",(?=\"[^\"]*\":\")");
         final String delimiter = "\":\"";
         final int length = delimiter.length();
         for (final String segment : sourceArray) {

@@ -48,6 +48,15 @@ public class SystemModuleDumperTest {
     }
 
     @Test
+    public void keepsTheWholeContentWithQuotesAndCommas() throws Exception {
+        File source = new File(SDKConstant.SDK_HOME, "module.json");
+        FileUtils.writeStringToFile(source, "{\"1\":\"<p>\"Hi\", she said</p>\"}", "UTF-8");
+        File target = new File(SDKConstant.SDK_HOME, "module.html");
+        new ModuleDumperRunnable(source.toURI().toString(), target.getPath()).run();
+        assertEquals("<p>\"Hi\", she said</p>", FileUtils.readFileToString(target));
+    }
+
+    @Test
     public void patternValuesFillPlaceholdersAndWinOverAppendedValues() {
         System.setProperty("system.module.source.url", "{shopId}|{extra}|{type}|{modules}");
         try {

@@ -14,6 +14,8 @@ public interface ItemDAO extends GenericDAO<ItemDO, Long> {
 
     List<ItemDO> findByUserId(Long userId);
 
+    List<ItemDO> findByCategoryAndUserId(Integer categoryId, Long userId);
+
     List<ItemDO> findByKeywordAndUserId(Long userId, String keyword);
 
     /**

@@ -2,17 +2,17 @@ package com.taobao.dc.sdk.core.dao;
 
 import com.taobao.dc.sdk.core.model.SiteTemplateShopDO;
 
-import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public interface SiteTemplateShopDAO extends GenericDAO<SiteTemplateShopDO, Integer> {
 
     /**
      * Looks a row up by template id; if several rows share the id, the first one wins.
      */
-    @NotNull
+    @Nullable
     SiteTemplateShopDO findSiteTemplateShopByTemplateID(String siteTemplateId);
 
-    @NotNull
+    @Nullable
     Integer getMaxSequenceId();
 
 }

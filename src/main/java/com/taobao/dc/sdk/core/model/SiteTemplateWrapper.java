@@ -91,6 +91,10 @@ public class SiteTemplateWrapper extends SiteTemplate {
 				return file.isDirectory();
 			}
 		});
+		// Without a modules directory the template simply has no modules.
+		if (modules == null) {
+			return;
+		}
 		// A failure in one module is logged and the loop moves on, so the other modules still
 		// load.
 		for (File moduleDir : modules) {

@@ -36,9 +36,7 @@ import com.taobao.org.apache.velocity.exception.ResourceNotFoundException;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.io.PrintWriter;
-import java.io.Reader;
 import java.io.StringWriter;
 import java.io.Writer;
 import java.util.ArrayList;
@@ -131,7 +129,7 @@ public class RenderServlet extends BaseServlet {
         PrintWriter out = response.getWriter();
         String requestURI = URLUtil.normalizePath(request.getRequestURI());
         String[] templateInfo = parseTemplateInfo(requestURI);
-        if (templateInfo != null && templateInfo.length > 0) {
+        if (templateInfo != null && templateInfo.length > 1) {
             try {
                 SiteTemplate siteTemplate = siteTemplateManager.parseTemplateByDirectory(getServletContext()
                     .getRealPath("/" + templateInfo[0]));
@@ -182,11 +180,11 @@ public class RenderServlet extends BaseServlet {
                         RenderContext renderContext = new RenderContext(context, env);
                         
                         //header，footer属于模板的一部分
-                        String headerTemplateContent = IOUtils.toString(getServletContext().getResourceAsStream(
-                            "/" + templateInfo[0] + "/" + "header." + extensionName));
+                        String headerTemplateContent = IOUtils.toString(getServletContext().getResource(
+                            "/" + templateInfo[0] + "/" + "header." + extensionName), encoding);
                         
-                        String footerTemplateContent = IOUtils.toString(getServletContext().getResourceAsStream(
-                            "/" + templateInfo[0] + "/" + "footer." + extensionName));
+                        String footerTemplateContent = IOUtils.toString(getServletContext().getResource(
+                            "/" + templateInfo[0] + "/" + "footer." + extensionName), encoding);
                         // The current page is set before each render so that validation messages
                         // name the part (header, footer or page) they came from. isSuccess is
                         // checked only after all three have rendered.
@@ -315,7 +313,7 @@ public class RenderServlet extends BaseServlet {
         context.put("placeHolderMessages", pageValidator.getPlaceHolderMessages());
         
         Writer output = new StringWriter();
-        Reader template = new InputStreamReader(getClass().getResourceAsStream("/taobao/page/error_layout.vm"));
+        String template = IOUtils.toString(getClass().getResource("/taobao/page/error_layout.vm"), encoding);
         engine.evaluate(context, output, "DCSDK", template);
         return output.toString();
     }
@@ -378,7 +376,7 @@ public class RenderServlet extends BaseServlet {
         String shopFooter = IOUtils.toString(getClass().getResourceAsStream("/taobao/site/shop_footer.vm"), encoding);
         context.put("shopFooter", shopFooter);
         Writer output = new StringWriter();
-        Reader template = new InputStreamReader(getClass().getResourceAsStream("/taobao/page/layout.vm"));
+        String template = IOUtils.toString(getClass().getResource("/taobao/page/layout.vm"), encoding);
         context.put("siteTemplate", siteTemplate);
         context.put("pageTemplate", pageTemplate);
         File globleCss = TemplateUtil.getFile(new File(SDKConstant.HTDOCS_PATH + "/" + siteTemplate.getDirName()),

@@ -33,7 +33,7 @@ public class RenderServletTest {
     public static void start() throws Exception {
         File htdocs = new File(SDKConstant.HTDOCS_PATH);
         FileUtils.deleteDirectory(htdocs);
-        for (String name : new String[] { "demo", "scripted", "broken" }) {
+        for (String name : new String[] { "demo", "scripted", "broken", "shop.htm" }) {
             FileUtils.copyDirectory(new File("htdocs/demo"), new File(htdocs, name));
         }
         FileUtils.writeStringToFile(new File(htdocs, "scripted/index.php"),
@@ -94,6 +94,7 @@ public class RenderServletTest {
     public void reportsMissingPagesTemplatesErrorsAndRepeatedIds() throws Exception {
         assertTrue(get("/demo/none.htm").contains("没有找到指定的页面：none"));
         assertTrue(get("/nowhere/index.htm").contains("没有找到指定的模板目录：nowhere"));
+        assertTrue(get("/shop.htm").contains("请填写正确的模板路径！"));
         assertTrue(get("/broken/index.htm").contains("在第1行发现错误:';' is an unexpected token"));
         String repeated = get("/broken/detail.htm");
         assertTrue(repeated.contains("页面校验失败"));

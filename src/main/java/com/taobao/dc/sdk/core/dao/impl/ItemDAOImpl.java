@@ -33,6 +33,11 @@ public class ItemDAOImpl extends GenericHibernateDAO<ItemDO, Long> implements It
         return getHibernateTemplate().find("from ItemDO where ownerId = ? ", userId);
     }
 
+    public List<ItemDO> findByCategoryAndUserId(Integer categoryId, Long userId) {
+        return getHibernateTemplate().find("from ItemDO where ownerId = ? and categoryId = ?",
+                new Object[] { userId, categoryId });
+    }
+
     public List<ItemDO> findByKeywordAndUserId(Long userId, @Nullable String keyword) {
         // A null or empty keyword skips the title filter and returns all of the user's items.
         if (StringUtils.isEmpty(keyword)) {
@@ -50,9 +55,9 @@ public class ItemDAOImpl extends GenericHibernateDAO<ItemDO, Long> implements It
     public PageNavigator queryItemByCategory(int categoryId, Long userId, int pageNo, int count) {
         List<ItemDO> items = findByUserId(userId);
         List<ItemDO> result = new ArrayList<ItemDO>();
-        // The offset assumes six items per page, so page 3 starts at index 12. At most count items
-        // are copied from there.
-        int startIndex = (pageNo - 1) * 6;
+        // A page holds count items, so page 3 at six a page starts at index 12. At most count
+        // items are copied from there.
+        int startIndex = (pageNo - 1) * count;
         // Stops at the end of the list, so the last page may be short and a page past the end
         // comes back empty.
         while (startIndex < items.size() && result.size() < count) {
@@ -60,7 +65,7 @@ public class ItemDAOImpl extends GenericHibernateDAO<ItemDO, Long> implements It
             startIndex++;
         }
 
-        int pageTotal = pageTotal(items.size(), 6);
+        int pageTotal = pageTotal(items.size(), count);
         return new PageNavigator<ItemDO>(result, pageTotal, pageNo, items.size());
     }
 
@@ -76,12 +81,12 @@ public class ItemDAOImpl extends GenericHibernateDAO<ItemDO, Long> implements It
     public PageNavigator queryItemByKeyword(int categoryId, Long userId, String keyword, int pageNo, int count) {
         List<ItemDO> items = findByKeywordAndUserId(userId, keyword);
         List<ItemDO> result = new ArrayList<ItemDO>();
-        int startIndex = (pageNo - 1) * 6;
+        int startIndex = (pageNo - 1) * count;
         while (startIndex < items.size() && result.size() < count) {
             result.add(items.get(startIndex));
             startIndex++;
         }
-        return new PageNavigator<ItemDO>(result, pageTotal(items.size(), 6), pageNo, items.size());
+        return new PageNavigator<ItemDO>(result, pageTotal(items.size(), count), pageNo, items.size());
     }
 
 }

@@ -5,14 +5,14 @@ import com.taobao.dc.sdk.core.model.SiteTemplateShopDO;
 
 import java.util.List;
 
-import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import org.springframework.stereotype.Repository;
 
 @Repository(value = "siteTemplateShopDAO")
 public class SiteTemplateShopDAOImpl extends GenericHibernateDAO<SiteTemplateShopDO, Integer> implements
         SiteTemplateShopDAO {
 
-    @NotNull
+    @Nullable
     public SiteTemplateShopDO findSiteTemplateShopByTemplateID(String siteTemplateId) {
         List<SiteTemplateShopDO> siteTemplateShopDOs = getHibernateTemplate().find(
                 "from SiteTemplateShopDO where siteTemplateId = ?", siteTemplateId);
@@ -20,7 +20,7 @@ public class SiteTemplateShopDAOImpl extends GenericHibernateDAO<SiteTemplateSho
         return siteTemplateShopDOs.isEmpty() ? null : siteTemplateShopDOs.get(0);
     }
 
-    @NotNull
+    @Nullable
     public Integer getMaxSequenceId() {
         // max over an empty table still returns one row, holding null.
         @SuppressWarnings("unchecked")

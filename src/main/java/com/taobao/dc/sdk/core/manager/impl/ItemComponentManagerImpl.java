@@ -59,7 +59,7 @@ public class ItemComponentManagerImpl extends BaseManager implements ItemCompone
         List<ItemDO> result = new ArrayList<ItemDO>();
         // Ids whose item no longer exists are skipped and later ids fill their place. The loop
         // stops after count found items or at the end of the ids, so the last page can hold fewer.
-        for (int start = (pageNo - 1) * 6; start < itemIds.size() && result.size() < count; start++) {
+        for (int start = (pageNo - 1) * count; start < itemIds.size() && result.size() < count; start++) {
             // Every stored id must be numeric, or Long.valueOf throws NumberFormatException.
             ItemDO item = itemDAO.findById(Long.valueOf(itemIds.get(start)));
             if (item != null) {
@@ -67,7 +67,7 @@ public class ItemComponentManagerImpl extends BaseManager implements ItemCompone
             }
         }
         // The total counts stored ids, including ids whose item was not found.
-        return new PageNavigator<ItemDO>(result, this.pageTotal(itemIds.size(), 6), pageNo, itemIds.size());
+        return new PageNavigator<ItemDO>(result, this.pageTotal(itemIds.size(), count), pageNo, itemIds.size());
     }
 
     @Override

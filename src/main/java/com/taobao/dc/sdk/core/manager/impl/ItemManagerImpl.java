@@ -63,7 +63,9 @@ public class ItemManagerImpl extends BaseManager implements ItemManager {
         if (user == null) {
             return new ArrayList<ItemDO>();
         }
-        List<ItemDO> lst = itemDAO.findByUserId(user.getId());
+        // A null category gives the items of every category.
+        List<ItemDO> lst = categoryId == null ? itemDAO.findByUserId(user.getId())
+                : itemDAO.findByCategoryAndUserId(categoryId, user.getId());
         lst = sortItems(lst, sortField);
         return filterItems(lst, count);
     }

@@ -69,8 +69,7 @@ public class SiteTemplateManagerImpl extends BaseManager implements SiteTemplate
     public void createSiteTemplate(SiteTemplate siteTemplate)
             throws DirectoryNameExistException, TemplateNameExistException {
         checkDirectoryNameOrTemplateNameIsExisted(siteTemplate);
-        // modules/ as well: the wrapper loads no template without it
-        new File(templateDir(siteTemplate), "modules").mkdirs();
+        templateDir(siteTemplate).mkdirs();
         writeSiteXml(siteTemplate);
     }
 
@@ -138,9 +137,6 @@ public class SiteTemplateManagerImpl extends BaseManager implements SiteTemplate
         }
         for (Style style : siteTemplate.getStyles()) {
             requireFile(results, dir, "风格 " + style.getName(), style.getCss());
-        }
-        if (!new File(dir, "modules").isDirectory()) {
-            results.addError("缺少目录：modules");
         }
         return results;
     }

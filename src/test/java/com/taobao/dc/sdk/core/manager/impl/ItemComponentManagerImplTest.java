@@ -22,7 +22,7 @@ public class ItemComponentManagerImplTest extends ContextTestBase {
     private final ItemComponentManager manager = bean("itemComponentManager");
 
     @Test
-    public void pagesTheShopsItemsBySix() {
+    public void pagesTheShopsItemsByTheCount() {
         PageNavigator<ItemDO> page = manager.queryItemByCategory(1, 2, 6);
         assertEquals("7 8", ids(page.getResult()));
         assertEquals(2, page.getPageTotal());
@@ -30,6 +30,12 @@ public class ItemComponentManagerImplTest extends ContextTestBase {
         page = manager.queryItemByKeywork(1, "dress", 1, 6);
         assertEquals("1 2", ids(page.getResult()));
         assertEquals(1, page.getPageTotal());
+        page = manager.queryItemByCategory(1, 2, 3);
+        assertEquals("4 5 6", ids(page.getResult()));
+        assertEquals(3, page.getPageTotal());
+        page = manager.queryItemByKeywork(1, "Silk", 2, 2);
+        assertEquals("3", ids(page.getResult()));
+        assertEquals(2, page.getPageTotal());
         assertEquals(0, manager.queryItemByCategory(1, 0, 6).getTotalCount());
         assertEquals(4, manager.queryAllShopCategories().size());
     }
@@ -46,6 +52,9 @@ public class ItemComponentManagerImplTest extends ContextTestBase {
         assertEquals("7 8", ids(page.getResult()));
         assertEquals(2, page.getPageTotal());
         assertEquals(9, page.getTotalCount());
+        page = manager.queryChooesedItems(dataFile, 2, 3, "items");
+        assertEquals("4 5 6", ids(page.getResult()));
+        assertEquals(3, page.getPageTotal());
 
         manager.deleteItems(dataFile, new String[] { "1", "99" }, "items");
         assertEquals("3,2,4,5,6,7,8", ModuleComoponentUtil.queryHaschoesedCategories(dataFile, "items"));

@@ -104,12 +104,10 @@ public class SiteTemplateManagerImplTest {
         SiteTemplate site = manager.querySiteTemplateByDirName("demo");
         new File(demo, "footer.php").delete();
         new File(demo, "detail/desc.php").delete();
-        FileUtils.deleteDirectory(new File(demo, "modules"));
         List<String> errors = manager.validateSiteTemplate(site).getErrors();
-        assertEquals(3, errors.size());
+        assertEquals(2, errors.size());
         assertEquals("全局页尾：缺少文件 footer.php", errors.get(0));
         assertTrue(errors.get(1).contains("detail/desc.php"));
-        assertTrue(errors.get(2).contains("modules"));
     }
 
     @Test

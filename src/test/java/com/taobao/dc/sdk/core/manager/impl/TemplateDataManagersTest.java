@@ -22,9 +22,10 @@ public class TemplateDataManagersTest extends ContextTestBase {
 
     @Test
     public void cutsListsToTheCount() {
-        assertEquals("1 2 3 4 5 6 7 8", ids(itemManager.queryByCategory(1, null, null)));
-        assertEquals("1 2 3", ids(itemManager.queryByCategory(1, null, 3)));
-        assertEquals("", ids(itemManager.queryByCategory(1, null, 0)));
+        assertEquals("1 2 3 4 5 6 7 8", ids(itemManager.queryByCategory(null, null, null)));
+        assertEquals("1 2 3", ids(itemManager.queryByCategory(null, null, 3)));
+        assertEquals("", ids(itemManager.queryByCategory(null, null, 0)));
+        assertEquals("3 6", ids(itemManager.queryByCategory(2, null, 2)));
         assertEquals("1 2 3", ids(itemManager.queryByKeyword("Silk", null, 50)));
         assertEquals("1 2", ids(itemManager.queryByKeyword("Silk", null, 2)));
         assertEquals(8, itemManager.queryByKeyword("", null, null).size());
