@@ -88,7 +88,7 @@ public class SystemModuleDumper {
         for (final ShopDO shop : shopsSet) {
             final Map<String, SystemModuleDO> publicSystemModulesMap = parsePublicSystemModulesMapSource();
             final Collection<SystemModuleDO> publicSystemModulesSource = publicSystemModulesMap.values();
-            fillShopIntoclonePublicSystemModules(publicSystemModulesSource, shop);
+            fillShopIntoPublicSystemModules(publicSystemModulesSource, shop);
             allPublicSystemModules.addAll(publicSystemModulesSource);
         }
         return Collections.unmodifiableList(allPublicSystemModules);
@@ -134,7 +134,7 @@ public class SystemModuleDumper {
         return publicSystemModules;
     }
 
-    void fillShopIntoclonePublicSystemModules(final Collection<SystemModuleDO> source, final ShopDO shop) {
+    void fillShopIntoPublicSystemModules(final Collection<SystemModuleDO> source, final ShopDO shop) {
         if (!CollectionUtils.isEmpty(source)) {
             for (final SystemModuleDO publicSystemModule : source) {
                 publicSystemModule.setShop(shop);
@@ -149,20 +149,20 @@ public class SystemModuleDumper {
     public void execute() {
         final List<SystemModuleDumperParameters> systemModuleDumperParametersList = parseAllSystemModuleDumperParametersList();
         final List<Runnable> systemModuleDumperRunnableList = createPublicModuleDumperRunnableList(systemModuleDumperParametersList);
-        final int workerNumer = SystemModuleDumperParameters.getDumpWorkerNumber();
+        final int workerNumber = SystemModuleDumperParameters.getDumpWorkerNumber();
         final int maxWorkerNumber = systemModuleDumperRunnableList.size();
         final String workNamePattern = SystemModuleDumperParameters.getSystemProperty("system.module.dump.worker.name",
                                                                                             SDKConstant.SYSTEM_MODULE_DUMP_WORKER_NAME_DEFAULT_VALUE_PATTERN);
         final ThreadFactory systemModuleDumperWorkerThreadFactory = new SystemModuleDumperWorkerThreadFactory(
                                                                                                               workNamePattern);
         // 最大线程数不能小于核心线程数
-        final ThreadPoolExecutor exectuor = new ThreadPoolExecutor(workerNumer, Math.max(workerNumer, maxWorkerNumber), 0L,
+        final ThreadPoolExecutor executor = new ThreadPoolExecutor(workerNumber, Math.max(workerNumber, maxWorkerNumber), 0L,
                 TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>(), systemModuleDumperWorkerThreadFactory);
         for (int i = 0; i < maxWorkerNumber; i++) {
             final Runnable systemModuleDumperRunnable = systemModuleDumperRunnableList.get(i);
-            exectuor.execute(systemModuleDumperRunnable);
+            executor.execute(systemModuleDumperRunnable);
         }
-        exectuor.shutdown();
+        executor.shutdown();
 
         logger.info("SDK开放的系统模块Dump成功！");
     }

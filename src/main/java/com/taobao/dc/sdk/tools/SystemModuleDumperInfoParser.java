@@ -148,15 +148,15 @@ public class SystemModuleDumperInfoParser implements Parser<SystemModuleDumperPa
     }
 
     int parseDumpWorkerNumber() {
-        int dumpWorkerNumer = 5;
-        final String dumpWorkerNumerString = getProperty("system.module.dumper.worker.number",
-                                                                String.valueOf(dumpWorkerNumer));
+        int dumpWorkerNumber = 5;
+        final String dumpWorkerNumberString = getProperty("system.module.dumper.worker.number",
+                                                                String.valueOf(dumpWorkerNumber));
         try {
-            dumpWorkerNumer = Integer.parseInt(dumpWorkerNumerString);
+            dumpWorkerNumber = Integer.parseInt(dumpWorkerNumberString);
         } catch (final NumberFormatException e) {
-            dumpWorkerNumer = 5;
+            dumpWorkerNumber = 5;
         }
-        return dumpWorkerNumer;
+        return dumpWorkerNumber;
     }
 
     String parseDumpWorkerName() {

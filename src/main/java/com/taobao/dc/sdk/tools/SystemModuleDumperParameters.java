@@ -60,15 +60,15 @@ public class SystemModuleDumperParameters {
     public static final int getDumpWorkerNumber() {
         // Default is 5 workers. A value that does not parse, such as "five", also yields 5; any
         // parsable int, including 0 or negatives, is returned unchanged.
-        int dumpWorkerNumer = 5;
-        String dumpWorkerNumerString = getSystemProperty("system.module.dumper.worker.number",
-            String.valueOf(dumpWorkerNumer));
+        int dumpWorkerNumber = 5;
+        String dumpWorkerNumberString = getSystemProperty("system.module.dumper.worker.number",
+            String.valueOf(dumpWorkerNumber));
         try {
-            dumpWorkerNumer = Integer.parseInt(dumpWorkerNumerString);
+            dumpWorkerNumber = Integer.parseInt(dumpWorkerNumberString);
         } catch (NumberFormatException e) {
-            dumpWorkerNumer = 5;
+            dumpWorkerNumber = 5;
         }
-        return dumpWorkerNumer;
+        return dumpWorkerNumber;
     }
 
     public String getSourceURL() {

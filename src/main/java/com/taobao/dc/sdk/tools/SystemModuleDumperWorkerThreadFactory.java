@@ -26,7 +26,7 @@ class SystemModuleDumperWorkerThreadFactory implements ThreadFactory {
         this.workerNamePattern = workerNamePattern;
     }
 
-    private Map<String, Object> generateParametesMap() {
+    private Map<String, Object> generateParametersMap() {
         Map<String, Object> parametersMap = new TreeMap<String, Object>();
         parametersMap.put("threadID", idGenerator.getAndIncrement());
         return parametersMap;
@@ -34,7 +34,7 @@ class SystemModuleDumperWorkerThreadFactory implements ThreadFactory {
 
     @Override
     public Thread newThread(Runnable r) {
-        String workerName = MessageUtil.formatMessage(workerNamePattern, generateParametesMap());
+        String workerName = MessageUtil.formatMessage(workerNamePattern, generateParametersMap());
         ThreadFactory threadFactory = new NamingThreadFactory(workerName);
         return threadFactory.newThread(r);
     }

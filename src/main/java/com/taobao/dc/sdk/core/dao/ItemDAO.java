@@ -10,7 +10,7 @@ public interface ItemDAO extends GenericDAO<ItemDO, Long> {
     /**
      * Only items owned by userId are returned, even if other owners hold matching ids.
      */
-    List<ItemDO> findByIds(Long[] id, Long userId);
+    List<ItemDO> findByIds(Long[] ids, Long userId);
 
     List<ItemDO> findByUserId(Long userId);
 

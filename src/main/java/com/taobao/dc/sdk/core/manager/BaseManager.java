@@ -19,8 +19,8 @@ public abstract class BaseManager {
     protected final Logger     logger = Logger.getLogger(getClass());
     protected SystemPropertyDAO systemPropertyDAO;
 
-    public void setSystemPropertyDAO(SystemPropertyDAO sytemPropertyDAO) {
-        this.systemPropertyDAO = sytemPropertyDAO;
+    public void setSystemPropertyDAO(SystemPropertyDAO systemPropertyDAO) {
+        this.systemPropertyDAO = systemPropertyDAO;
     }
 
     private UserDAO userDAO;

@@ -19,7 +19,7 @@ public interface ItemComponentManager {
 
     public PageNavigator<ItemDO> queryChooesedItems(File dataFile, int pageNo, int count, String paramName);
 
-    public void saveChooesedItems(File dateFile, String[] itemIds, String paramName);
+    public void saveChooesedItems(File dataFile, String[] itemIds, String paramName);
 
     public List<ItemDO> queryAllChooesedItems(File dataFile, String paramName);
 

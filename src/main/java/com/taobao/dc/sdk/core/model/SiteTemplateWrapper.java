@@ -85,8 +85,8 @@ public class SiteTemplateWrapper extends SiteTemplate {
 	 */
 	private static void initModuleTemplateInfo(SiteTemplate siteTemplate, String sitePath) throws IOException, SAXException {
 		// Only subdirectories of "modules" are treated as modules; plain files there are ignored.
-		File modulesDriectory = new File(sitePath + SystemUtils.FILE_SEPARATOR + "modules");
-		File[] modules = modulesDriectory.listFiles(new FileFilter() {
+		File modulesDirectory = new File(sitePath + SystemUtils.FILE_SEPARATOR + "modules");
+		File[] modules = modulesDirectory.listFiles(new FileFilter() {
 			public boolean accept(File file) {
 				return file.isDirectory();
 			}

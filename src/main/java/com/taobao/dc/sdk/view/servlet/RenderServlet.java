@@ -143,7 +143,7 @@ public class RenderServlet extends BaseServlet {
                     //根据pageIndex取出pageTemplate，pageTemplate里面有页面的内容、id、type(static/detail)等
                     PageTemplate pageTemplate = siteTemplate.getPageTemplate(pageIndex);
                     if (pageTemplate != null) {
-                        Map<String, Object> globleContext = buildGlobleContext(siteTemplate, pageTemplate);
+                        Map<String, Object> globalContext = buildGlobalContext(siteTemplate, pageTemplate);
                         // 处理详细页面渲染时把模板中的标签换成数据
                         if ("detail".equalsIgnoreCase(pageTemplate.getType())) {
                             String idStr = request.getParameter("id");
@@ -155,21 +155,21 @@ public class RenderServlet extends BaseServlet {
                             // detail layout, so the body render below works on the layout, not the
                             // file's own content. A missing or non-numeric id gives null, which
                             // selects the first item found.
-                            adjustDetailPage(itemId, templateInfo[0], pageTemplate, globleContext);
+                            adjustDetailPage(itemId, templateInfo[0], pageTemplate, globalContext);
                         }
                         
                         // 构造上下文
                         Map<String, Object> context = new HashMap<String, Object>();
-                        context.putAll(globleContext);
+                        context.putAll(globalContext);
                         // This goes in after context.putAll, so only the map handed over as
                         // "gelobleContext" in env carries _MODULE_TOOLBAR, while the render
                         // context map does not. Moving it above putAll would put it in both.
-                        globleContext.put("_MODULE_TOOLBAR", " data-isedit=\"0\" data-isdel=\"1\" data-ismove=\"1\" ");
+                        globalContext.put("_MODULE_TOOLBAR", " data-isedit=\"0\" data-isdel=\"1\" data-ismove=\"1\" ");
                         Map<String, Object> env = new HashMap<String, Object>();
                         Map<String, String> systemModules = new HashMap<String, String>();
                         env.put("siteTempate", siteTemplate);
                         env.put("pageTemplate", pageTemplate);
-                        env.put("gelobleContext", globleContext);
+                        env.put("gelobleContext", globalContext);
                         env.put("renderType", "renderPage");
                         
                         // 渲染foot，header
@@ -323,11 +323,11 @@ public class RenderServlet extends BaseServlet {
      * @param itemId 商品id，为空时取第一个商品
      * @param templatePath 模板目录
      * @param pageTemplate 页面模板
-     * @param globleContext 全局上下文
+     * @param globalContext 全局上下文
      * @throws IOException 
      */
     private void adjustDetailPage(Long itemId, String templatePath, PageTemplate pageTemplate,
-                                    Map<String, Object> globleContext) throws IOException {
+                                    Map<String, Object> globalContext) throws IOException {
         ItemDO item = null;
         if (itemId != null) {
             item = itemManager.queryById(itemId);
@@ -339,7 +339,7 @@ public class RenderServlet extends BaseServlet {
                 item = items.get(0);
             }
         }
-        globleContext.put("item", item);
+        globalContext.put("item", item);
         String detailLayout = IOUtils.toString(getClass().getResourceAsStream("/taobao/page/detail_layout.vm"),
             encoding);
         for (Map.Entry<String, String> entry : pageTemplate.getSections().entrySet()) {
@@ -379,13 +379,13 @@ public class RenderServlet extends BaseServlet {
         String template = IOUtils.toString(getClass().getResource("/taobao/page/layout.vm"), encoding);
         context.put("siteTemplate", siteTemplate);
         context.put("pageTemplate", pageTemplate);
-        File globleCss = TemplateUtil.getFile(new File(SDKConstant.HTDOCS_PATH + "/" + siteTemplate.getDirName()),
+        File globalCss = TemplateUtil.getFile(new File(SDKConstant.HTDOCS_PATH + "/" + siteTemplate.getDirName()),
             siteTemplate.getGlobalCss());
         // Global and style CSS are filtered with the flag set to true, and their messages go into
         // the same record list as the header, page and footer.
-        String globleCssStr = isFilter ? TBMLFilterHelper.filterAddValidate(FileUtils.readFileToString(globleCss),
-            true, record, "sdk") : FileUtils.readFileToString(globleCss);
-        context.put("globalCss", globleCssStr);
+        String globalCssStr = isFilter ? TBMLFilterHelper.filterAddValidate(FileUtils.readFileToString(globalCss),
+            true, record, "sdk") : FileUtils.readFileToString(globalCss);
+        context.put("globalCss", globalCssStr);
         List<Style> styles = siteTemplate.getStyles();
         for (Style style : styles) {
             // Style names are matched against the default style without regard to case. If none
@@ -550,14 +550,14 @@ public class RenderServlet extends BaseServlet {
      * @param pageTemplate
      * @return 全局上下文
      */
-    private Map<String, Object> buildGlobleContext(SiteTemplate siteTemplate, PageTemplate pageTemplate) {
-        Map<String, Object> globleContext = new HashMap<String, Object>();
+    private Map<String, Object> buildGlobalContext(SiteTemplate siteTemplate, PageTemplate pageTemplate) {
+        Map<String, Object> globalContext = new HashMap<String, Object>();
         // The account must be injected first, because it also writes the default shop and user
         // properties. The params come from the site and page templates.
-        injectDefaultAccount(globleContext, siteTemplate);
-        injectDefaultParams(siteTemplate, pageTemplate, globleContext);
+        injectDefaultAccount(globalContext, siteTemplate);
+        injectDefaultParams(siteTemplate, pageTemplate, globalContext);
         injectCurrentTemplate(siteTemplate, pageTemplate);
-        return globleContext;
+        return globalContext;
     }
     
     /**

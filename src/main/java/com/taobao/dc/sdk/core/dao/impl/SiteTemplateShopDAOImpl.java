@@ -24,7 +24,7 @@ public class SiteTemplateShopDAOImpl extends GenericHibernateDAO<SiteTemplateSho
     public Integer getMaxSequenceId() {
         // max over an empty table still returns one row, holding null.
         @SuppressWarnings("unchecked")
-        List<Integer> siteTemplateShopDOs = getHibernateTemplate().find("select max(id) from SiteTemplateShopDO ");
-        return siteTemplateShopDOs.isEmpty() ? null : siteTemplateShopDOs.get(0);
+        List<Integer> maxIds = getHibernateTemplate().find("select max(id) from SiteTemplateShopDO ");
+        return maxIds.isEmpty() ? null : maxIds.get(0);
     }
 }

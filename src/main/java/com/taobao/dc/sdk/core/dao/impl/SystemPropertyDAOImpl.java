@@ -8,7 +8,7 @@ import java.util.List;
 import org.springframework.stereotype.Repository;
 
 @Repository(value = "systemPropertyDAO")
-public class SytemPropertyDAOImpl extends GenericHibernateDAO<SystemPropertyDO, Integer> implements SystemPropertyDAO {
+public class SystemPropertyDAOImpl extends GenericHibernateDAO<SystemPropertyDO, Integer> implements SystemPropertyDAO {
 
     public SystemPropertyDO findPropertyByKey(String key) {
         // The key must match exactly; among duplicates, the first row returned wins.
