@@ -113,8 +113,7 @@ public class SystemModuleDumper {
 
     Map<String, SystemModuleDO> parsePublicSystemModulesMapSource() {
         // 解析原始的模块映射
-        final Map<String, SystemModuleDO> publicSystemModulesMap = publicSystemModulesMapParser.parse();
-        return publicSystemModulesMap;
+        return publicSystemModulesMapParser.parse();
     }
 
     @SuppressWarnings("unchecked")
@@ -179,8 +178,7 @@ public class SystemModuleDumper {
     }
 
     private Runnable createModuleDumperRunnable(final SystemModuleDumperParameters parameters) {
-        final Runnable runnable = new ModuleDumperRunnable(parameters.getSourceURL(), parameters.getTargetFilePath());
-        return runnable;
+        return new ModuleDumperRunnable(parameters.getSourceURL(), parameters.getTargetFilePath());
     }
 
     public static void main(String[] args) throws IOException {

@@ -160,25 +160,21 @@ public class SystemModuleDumperInfoParser implements Parser<SystemModuleDumperPa
     }
 
     String parseDumpWorkerName() {
-        final String dumpWorkerName = getProperty("system.module.dump.worker.name",
-                                                         SDKConstant.SYSTEM_MODULE_DUMP_WORKER_NAME_DEFAULT_VALUE_PATTERN);
-        return dumpWorkerName;
+        return getProperty("system.module.dump.worker.name",
+                           SDKConstant.SYSTEM_MODULE_DUMP_WORKER_NAME_DEFAULT_VALUE_PATTERN);
     }
 
     String parseTargetContentType() {
-        final String targetContentType = getProperty("system.module.target.content.type", "text/csv");
-        return targetContentType;
+        return getProperty("system.module.target.content.type", "text/csv");
     }
 
     String parseTargetFilePath() {
-        final String targetFilePath = getProperty("system.module.target.file.path",
-                                                         SDKConstant.SYSTEM_MODULE_TARGET_FILE_PATH_DEFAULT_VALUE_PATTERN);
-        return targetFilePath;
+        return getProperty("system.module.target.file.path",
+                           SDKConstant.SYSTEM_MODULE_TARGET_FILE_PATH_DEFAULT_VALUE_PATTERN);
     }
 
     String parseSourceContentType() {
-        final String sourceContentType = getProperty("system.module.source.content.type", "application/json");
-        return sourceContentType;
+        return getProperty("system.module.source.content.type", "application/json");
     }
 
     final String getProperty(final String propertyName, final String defaultValue) {
@@ -188,9 +184,8 @@ public class SystemModuleDumperInfoParser implements Parser<SystemModuleDumperPa
     }
 
     String parseSourceURL() {
-        final String sourceURL = getProperty("system.module.source.url",
-                                                    "http://store.taobao.com/preview.htm?shopId={shopId}&type={type}&siteId={siteId}&modules={modules}");
-        return sourceURL;
+        return getProperty("system.module.source.url",
+                           "http://store.taobao.com/preview.htm?shopId={shopId}&type={type}&siteId={siteId}&modules={modules}");
     }
 
     public static SystemModuleDumperInfoParser newInstance() {

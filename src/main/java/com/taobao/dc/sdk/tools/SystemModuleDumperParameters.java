@@ -40,18 +40,14 @@ public class SystemModuleDumperParameters {
      * @return the source content type, application/json by default
      */
     public static final String getSourceContentType() {
-        String sourceContentType = getSystemProperty("system.module.source.content.type",
-            "application/json");
-        return sourceContentType;
+        return getSystemProperty("system.module.source.content.type", "application/json");
     }
 
     /**
      * @return the target content type, text/csv by default
      */
     public static final String getTargetContentType() {
-        String targetContentType = getSystemProperty("system.module.target.content.type",
-            "text/csv");
-        return targetContentType;
+        return getSystemProperty("system.module.target.content.type", "text/csv");
     }
 
     /**

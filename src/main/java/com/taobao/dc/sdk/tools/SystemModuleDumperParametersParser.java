@@ -122,7 +122,7 @@ public class SystemModuleDumperParametersParser implements
 
         // target file path
         String targetFilePath = parseTargetFilePath();
-        info.setTargetFilePath((targetFilePath));
+        info.setTargetFilePath(targetFilePath);
 
         String dumpWorkerName = parseDumpWorkerName();
         info.setDumpWorkerName(dumpWorkerName);
@@ -136,10 +136,8 @@ public class SystemModuleDumperParametersParser implements
 
     String parseDumpWorkerName() {
         // ---------- => IO worker name
-        String dumpWorkerName = getProperty("system.module.dump.worker.name",
-                                            SDKConstant.SYSTEM_MODULE_DUMP_WORKER_NAME_DEFAULT_VALUE_PATTERN);
-
-        return dumpWorkerName;
+        return getProperty("system.module.dump.worker.name",
+                           SDKConstant.SYSTEM_MODULE_DUMP_WORKER_NAME_DEFAULT_VALUE_PATTERN);
     }
 
     String parseTargetContentType() {
@@ -147,10 +145,8 @@ public class SystemModuleDumperParametersParser implements
     }
 
     String parseTargetFilePath() {
-        String targetFilePath = getProperty("system.module.target.file.path",
-                                            SDKConstant.SYSTEM_MODULE_TARGET_FILE_PATH_DEFAULT_VALUE_PATTERN);
-
-        return targetFilePath;
+        return getProperty("system.module.target.file.path",
+                           SDKConstant.SYSTEM_MODULE_TARGET_FILE_PATH_DEFAULT_VALUE_PATTERN);
     }
 
     String parseSourceContentType() {
@@ -171,10 +167,8 @@ public class SystemModuleDumperParametersParser implements
     String parseSourceURL() {
 
         // The default URL takes shopId, type, siteId and modules from the parameters map.
-        String sourceURL = getProperty("system.module.source.url",
-                                       "http://store.example/preview.htm?shopId={shopId}&type={type}&siteId={siteId}&modules={modules}");
-
-        return sourceURL;
+        return getProperty("system.module.source.url",
+                           "http://store.example/preview.htm?shopId={shopId}&type={type}&siteId={siteId}&modules={modules}");
     }
 
     /**
@@ -184,9 +178,7 @@ public class SystemModuleDumperParametersParser implements
     @Override
     public SystemModuleDumperParametersParser clone() {
         try {
-            SystemModuleDumperParametersParser newObject = (SystemModuleDumperParametersParser) super
-                .clone();
-            return newObject;
+            return (SystemModuleDumperParametersParser) super.clone();
         } catch (CloneNotSupportedException e) {
             throw new RuntimeException(e);
         }

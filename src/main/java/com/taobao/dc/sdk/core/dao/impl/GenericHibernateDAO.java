@@ -33,11 +33,10 @@ public abstract class GenericHibernateDAO<T, ID extends Serializable> extends Hi
                 .getActualTypeArguments()[0];
     }
 
-    @SuppressWarnings("unchecked")
     @Nullable
     public T findById(ID id) {
         // Returns null for a missing id instead of a lazy proxy.
-        return (T) getHibernateTemplate().get(persistentClass, id);
+        return getHibernateTemplate().get(persistentClass, id);
     }
 
     public void save(@NotNull T domain) {
