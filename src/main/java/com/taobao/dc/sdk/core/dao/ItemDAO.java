@@ -19,7 +19,8 @@ public interface ItemDAO extends GenericDAO<ItemDO, Long> {
     List<ItemDO> findByKeywordAndUserId(Long userId, String keyword);
 
     /**
-     * Returns one page of the user's items, together with page and item totals.
+     * Returns one page of the user's items of the category (0 for every category), together with
+     * page and item totals.
      */
     PageNavigator queryItemByCategory(int category, Long userId, int currentPage, int pageSize);
 

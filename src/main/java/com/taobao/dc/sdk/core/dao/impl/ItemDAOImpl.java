@@ -53,7 +53,9 @@ public class ItemDAOImpl extends GenericHibernateDAO<ItemDO, Long> implements It
      * pageNo must be 1 or more. A lower value gives a negative start index, and get throws.
      */
     public PageNavigator queryItemByCategory(int categoryId, Long userId, int pageNo, int count) {
-        List<ItemDO> items = findByUserId(userId);
+        // A category of 0 gives the items of every category.
+        List<ItemDO> items = categoryId == 0 ? findByUserId(userId)
+                : findByCategoryAndUserId(categoryId, userId);
         List<ItemDO> result = new ArrayList<ItemDO>();
         // A page holds count items, so page 3 at six a page starts at index 12. At most count
         // items are copied from there.

@@ -23,18 +23,22 @@ public class ItemComponentManagerImplTest extends ContextTestBase {
 
     @Test
     public void pagesTheShopsItemsByTheCount() {
-        PageNavigator<ItemDO> page = manager.queryItemByCategory(1, 2, 6);
+        PageNavigator<ItemDO> page = manager.queryItemByCategory(0, 2, 6);
         assertEquals("7 8", ids(page.getResult()));
         assertEquals(2, page.getPageTotal());
         assertEquals(8, page.getTotalCount());
         page = manager.queryItemByKeywork(1, "dress", 1, 6);
         assertEquals("1 2", ids(page.getResult()));
         assertEquals(1, page.getPageTotal());
-        page = manager.queryItemByCategory(1, 2, 3);
+        page = manager.queryItemByCategory(0, 2, 3);
         assertEquals("4 5 6", ids(page.getResult()));
         assertEquals(3, page.getPageTotal());
         page = manager.queryItemByKeywork(1, "Silk", 2, 2);
         assertEquals("3", ids(page.getResult()));
+        assertEquals(2, page.getPageTotal());
+        page = manager.queryItemByCategory(2, 1, 2);
+        assertEquals("3 6", ids(page.getResult()));
+        assertEquals(3, page.getTotalCount());
         assertEquals(2, page.getPageTotal());
         assertEquals(0, manager.queryItemByCategory(1, 0, 6).getTotalCount());
         assertEquals(4, manager.queryAllShopCategories().size());
